@@ -33,6 +33,9 @@ public class GRUPO {
     public void setGrupoDesc(String grupoDesc) {
         this.grupoDesc = grupoDesc;
     }
-    
-    
+
+    @Override
+    public String toString() {
+        return codGrupo + " - " + grupoDesc;
+    }
 }

@@ -43,4 +43,8 @@ public class SUBGRUPO {
         this.codGrupo = codGrupo;
     }
 
+    @Override
+    public String toString() {
+        return codSubgrupo + " - " + descSubgrupo;
+    }
 }

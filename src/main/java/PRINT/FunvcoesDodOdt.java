@@ -37,6 +37,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import ooo.connector.BootstrapConnector;
+
 import org.jpedal.PdfDecoder;
 import org.jpedal.exception.PdfException;
 

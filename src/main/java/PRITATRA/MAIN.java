@@ -581,6 +581,7 @@ public class MAIN extends Thread {
         new Thread() {
             @Override
             public void run() {
+                iniciaServidorSocket();
             }
 
             // Each pass binds 1235, answers one client with just the object-stream header and
@@ -803,8 +804,10 @@ public class MAIN extends Thread {
             // Set before the window is created, so its components get Nimbus without a tree
             // update.
             UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
+            isAlreadyRunningServer();
             IMPRESSORA f = new IMPRESSORA();
             f.setVisible(true);
+            f.iniciaServidorImpressao();
             // Runs after the window is shown, with the window passed in.
             familias = consultasProdutos.pesquisaFamiliasMapNomes(f);
             
