@@ -18,7 +18,7 @@ public class conexaoAccess {
     String banco = new File("").getAbsolutePath()+"/ARQUIVOS/syspdv_srv.fdb";//banco local
     String user = "SYSDBA";//username base local
     String password = "masterkey";//password base local
-    String driver = "com.mysql.jdbc.Driver";//driver
+    String driver = "org.firebirdsql.jdbc.FBDriver";//driver
     String url = "jdbc:firebirdsql:" + maquina + "/" + porta + ":" + banco;//gera url
     Connection c;//variavel da classe que recebera o retorno da conexao
 

@@ -43,7 +43,8 @@ public class conexaoMySQL {
      public static void main(String[] args) {
         try {
         String driver = "org.mariadb.jdbc.Driver";
-        String url = "jdbc:mariadb://203.0.113.10/utilitarios";
+        // -Dutilitarios.host aponta para outra máquina; sem ela, o servidor de sempre
+        String url = "jdbc:mariadb://" + System.getProperty("utilitarios.host", "203.0.113.10") + "/utilitarios";
             String user = "usuario_app";
             String password = "CHANGE_ME"; 
             Class.forName(driver);

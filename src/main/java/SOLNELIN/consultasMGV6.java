@@ -149,8 +149,8 @@ public class consultasMGV6 {
                 ITEM_MGV6 item = new ITEM_MGV6();
                 item.setITN_CODIGO(rs.getInt("ITN_CODIGO"));
                 item.setITN_TIPO(rs.getInt("ITN_TIPO"));
-                item.setITN_PRECO(rs.getInt("ITN_PRECO"));
-                item.setITN_PROMOCAO(rs.getInt("ITN_PROMOCAO"));
+                item.setITN_PRECO(rs.getDouble("ITN_PRECO"));
+                item.setITN_PROMOCAO(rs.getDouble("ITN_PROMOCAO"));
                 item.setDPT_CODIGO(rs.getInt("DPT_CODIGO"));
                 item.setITN_DESCRITIVO(rs.getString("ITN_DESCRITIVO"));
                 item.setITN_VALIDADE_BALANCA(rs.getInt("ITN_VALIDADE_BALANCA"));
@@ -246,14 +246,14 @@ public class consultasMGV6 {
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
                 INFO_NUTRI_MGV6 infoNutri = new INFO_NUTRI_MGV6();
-                infoNutri.setIN_CARBOIDRATO(rs.getInt("IN_CARBOIDRATO"));
+                infoNutri.setIN_CARBOIDRATO(rs.getDouble("IN_CARBOIDRATO"));
                 infoNutri.setIN_CODIGO(rs.getInt("IN_CODIGO"));
                 infoNutri.setIN_DATA(rs.getTimestamp("IN_DATA"));
                 infoNutri.setIN_DESCRICAO_MEDIDA_CASEIRA(rs.getInt("IN_DESCRICAO_MEDIDA_CASEIRA"));
-                infoNutri.setIN_FIBRA_ALIMENTAR(rs.getInt("IN_FIBRA_ALIMENTAR"));
-                infoNutri.setIN_GORDURA_SATURADA(rs.getInt("IN_GORDURA_SATURADA"));
-                infoNutri.setIN_GORDURA_TOTAL(rs.getInt("IN_GORDURA_TOTAL"));
-                infoNutri.setIN_GORDURA_TRANS(rs.getInt("IN_GORDURA_TRANS"));
+                infoNutri.setIN_FIBRA_ALIMENTAR(rs.getDouble("IN_FIBRA_ALIMENTAR"));
+                infoNutri.setIN_GORDURA_SATURADA(rs.getDouble("IN_GORDURA_SATURADA"));
+                infoNutri.setIN_GORDURA_TOTAL(rs.getDouble("IN_GORDURA_TOTAL"));
+                infoNutri.setIN_GORDURA_TRANS(rs.getDouble("IN_GORDURA_TRANS"));
                 infoNutri.setIN_MEDIDA_CASEIRA(rs.getInt("IN_MEDIDA_CASEIRA"));
                 infoNutri.setIN_NC_CARBOIDRATO(rs.getInt("IN_NC_CARBOIDRATO"));
                 infoNutri.setIN_NC_FIBRA_ALIMENTAR(rs.getInt("IN_NC_FIBRA_ALIMENTAR"));
@@ -264,8 +264,7 @@ public class consultasMGV6 {
                 infoNutri.setIN_NC_SODIO(rs.getInt("IN_NC_SODIO"));
                 infoNutri.setIN_NC_VAL_ENERGETICO(rs.getInt("IN_NC_VAL_ENERGETICO"));
                 infoNutri.setIN_OBSERVACAO(rs.getString("IN_OBSERVACAO"));
-                // Protein and sodium are read as doubles. Every other nutrient column is read as
-                // an int, so fractional values in those columns are not kept.
+                // Nutrient amounts are read as doubles, so fractional values are kept.
                 infoNutri.setIN_PROTEINA(rs.getDouble("IN_PROTEINA"));
                 infoNutri.setIN_QTD_PORCAO(rs.getInt("IN_QTD_PORCAO"));
                 infoNutri.setIN_SODIO(rs.getDouble("IN_SODIO"));

@@ -1,0 +1,112 @@
+package PRITATRA;
+
+import SOLNELIN.consultasProdutos;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+
+/**
+ * Test helper: the window opened once as MAIN.main opens it (the working directory is testrun/,
+ * prepared by scripts/setup.sh), modal messages closed as they appear, and plain SQL on the
+ * databases.
+ */
+class Janela {
+
+    static IMPRESSORA f;
+    static final File PASTA_PDF = new File(System.getProperty("user.home"), "PDF");
+
+    static synchronized IMPRESSORA abrir() {
+        if (f == null) {
+            Thread fechaMensagens = new Thread(() -> {
+                while (true) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            w.dispose();
+                        }
+                    }
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
+                }
+            });
+            fechaMensagens.setDaemon(true);
+            fechaMensagens.start();
+            f = new IMPRESSORA();
+            f.setVisible(true);
+            MAIN.familias = consultasProdutos.pesquisaFamiliasMapNomes(f);
+        }
+        return f;
+    }
+
+    static Connection bdLocal() throws SQLException {
+        return DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:" + new File("").getAbsolutePath() + "\\BD.FDB", "SYSDBA", "masterkey");
+    }
+
+    static Connection pdv() throws SQLException {
+        return DriverManager.getConnection("jdbc:firebirdsql:localhost/3050:" + IMPRESSORA.caminhobancoSyspdv, "SYSDBA", "masterkey");
+    }
+
+    static Connection app() throws SQLException {
+        return DriverManager.getConnection("jdbc:mariadb://localhost:3306/etiquetas", "etiquetas", "etiquetas");
+    }
+
+    /** Every row of the query, its columns joined by '|'. */
+    static List<String> linhas(Connection c, String sql, Object... params) throws SQLException {
+        try (c; PreparedStatement st = c.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) {
+                st.setObject(i + 1, params[i]);
+            }
+            List<String> linhas = new ArrayList<>();
+            if (st.execute()) {
+                ResultSet rs = st.getResultSet();
+                while (rs.next()) {
+                    StringBuilder linha = new StringBuilder();
+                    for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                        linha.append(i > 1 ? "|" : "").append(rs.getString(i) == null ? "" : rs.getString(i).trim());
+                    }
+                    linhas.add(linha.toString());
+                }
+            }
+            return linhas;
+        }
+    }
+
+    static long agora() {
+        PASTA_PDF.mkdirs();
+        return System.currentTimeMillis() - 1000;
+    }
+
+    /** Waits for the printer's PDFs written since {@code desde} and gives their text. */
+    static List<String> pdfsImpressos(long desde, int quantos) throws Exception {
+        List<String> textos = new ArrayList<>();
+        for (int tentativa = 0; tentativa < 60 && textos.size() < quantos; tentativa++) {
+            Thread.sleep(1000);
+            textos.clear();
+            File[] arquivos = PASTA_PDF.listFiles((d, n) -> n.endsWith(".pdf") && new File(d, n).lastModified() >= desde);
+            for (File pdf : arquivos == null ? new File[0] : arquivos) {
+                Process p = new ProcessBuilder("pdftotext", "-layout", pdf.getPath(), "-").start();
+                String texto = new String(p.getInputStream().readAllBytes());
+                if (p.waitFor() == 0) {
+                    textos.add(texto);
+                }
+            }
+        }
+        return textos;
+    }
+
+    static String texto(File arquivo) throws Exception {
+        return Files.readString(arquivo.toPath());
+    }
+}
