@@ -43,7 +43,11 @@ if ! lpstat -r 2>/dev/null | grep -q "is running"; then
     /usr/sbin/cupsd
     for _ in $(seq 50); do lpstat -r 2>/dev/null | grep -q "is running" && break; sleep 0.2; done
 fi
-lpstat -p PDF >/dev/null 2>&1 || lpadmin -p PDF -v cups-pdf:/ -E -m lsb/usr/cups-pdf/CUPS-PDF_opt.ppd -o pdftops-renderer-default=pdftocairo
+# cups-pdf writes one PDF a job: with manual copies CUPS puts every copy asked for in it as a page.
+if ! lpstat -p PDF >/dev/null 2>&1; then
+    sed '/^\*PCFileName/a *cupsManualCopies: True' /usr/share/ppd/cups-pdf/CUPS-PDF_opt.ppd > /tmp/PDF.ppd
+    lpadmin -p PDF -v cups-pdf:/ -E -P /tmp/PDF.ppd -o pdftops-renderer-default=pdftocairo
+fi
 lpadmin -d PDF
 
 # The working directory. Windows paths of the code are file names here: BD.FDB and the dictionary

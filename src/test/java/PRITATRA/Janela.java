@@ -11,7 +11,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JDialog;
 
@@ -83,26 +86,27 @@ class Janela {
         }
     }
 
-    static long agora() {
+    /** The PDFs that the printer has written so far. */
+    static Set<String> agora() {
         PASTA_PDF.mkdirs();
-        return System.currentTimeMillis() - 1000;
+        return new HashSet<>(Arrays.asList(PASTA_PDF.list()));
     }
 
-    /** Waits for the printer's PDFs written since {@code desde} and gives their text. */
-    static List<String> pdfsImpressos(long desde, int quantos) throws Exception {
+    /** Waits for {@code quantos} PDFs from the printer besides {@code antes} and gives their text. */
+    static List<String> pdfsImpressos(Set<String> antes, int quantos) throws Exception {
         List<String> textos = new ArrayList<>();
-        for (int tentativa = 0; tentativa < 60 && textos.size() < quantos; tentativa++) {
-            Thread.sleep(1000);
+        for (int tentativa = 0; tentativa < 120 && textos.size() < quantos; tentativa++) {
+            Thread.sleep(500);
             textos.clear();
-            File[] arquivos = PASTA_PDF.listFiles((d, n) -> n.endsWith(".pdf") && new File(d, n).lastModified() >= desde);
-            for (File pdf : arquivos == null ? new File[0] : arquivos) {
-                Process p = new ProcessBuilder("pdftotext", "-layout", pdf.getPath(), "-").start();
+            for (String nome : PASTA_PDF.list()) {
+                Process p = new ProcessBuilder("pdftotext", "-layout", new File(PASTA_PDF, nome).getPath(), "-").start();
                 String texto = new String(p.getInputStream().readAllBytes());
-                if (p.waitFor() == 0) {
+                if (!antes.contains(nome) && p.waitFor() == 0) {
                     textos.add(texto);
                 }
             }
         }
+        antes.addAll(Arrays.asList(PASTA_PDF.list()));
         return textos;
     }
 
