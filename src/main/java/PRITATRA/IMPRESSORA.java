@@ -132,6 +132,7 @@ public class IMPRESSORA extends JFrame {
     JTextField jTprecoMGV6 = new JTextField(8);
     JComboBox<String> jCinfoNutri = new JComboBox<>();
     JTextArea jTbalancas = new JTextArea(8, 60);
+    JButton jBvincularInfoNutri = new JButton("VINCULAR INFO NUTRI");
 
     public IMPRESSORA() {
         super("ETIQUETAS");
@@ -345,8 +346,7 @@ public class IMPRESSORA extends JFrame {
             }
         });
         JPanel linha2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        JButton jBvincular = new JButton("VINCULAR INFO NUTRI");
-        jBvincular.addActionListener((ActionEvent e) -> consultasMGV6.alteraIfoNutriCodProdMGV(Integer.parseInt(jTcodMGV6.getText()),
+        jBvincularInfoNutri.addActionListener((ActionEvent e) -> consultasMGV6.alteraIfoNutriCodProdMGV(Integer.parseInt(jTcodMGV6.getText()),
                 Integer.parseInt(((String) jCinfoNutri.getSelectedItem()).split(" - ")[0]), this));
         jTcodMGV6.setEditable(false);
         linha2.add(new JLabel("CÓDIGO"));
@@ -357,7 +357,7 @@ public class IMPRESSORA extends JFrame {
         linha2.add(jTprecoMGV6);
         linha2.add(new JLabel("INFO NUTRI"));
         linha2.add(jCinfoNutri);
-        linha2.add(jBvincular);
+        linha2.add(jBvincularInfoNutri);
         JPanel linha3 = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JButton jBbalancas = new JButton("BALANÇAS E DEPARTAMENTOS");
         jBbalancas.addActionListener((ActionEvent e) -> listaBalancasDepartamentos());
