@@ -4,16 +4,19 @@
 # Xvfb on :99 and CUPS with the PDF queue that CONFIG IMPRESSORA_ETIQUETA names.
 # Then prepares a working directory (default: run) for scripts/start.sh or the tests.
 # Usage: bash scripts/setup.sh [DIR] [--fresh]   (--fresh recreates the databases of DIR)
+# APP_BD names the app database (default etiquetas; the tests use their own).
 set -euo pipefail
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 DIR=$ROOT/${1:-run}
 FRESH=${2:-}
+APP_BD=${APP_BD:-etiquetas}
 
 pacotes=()
 command -v isql-fb >/dev/null || pacotes+=(firebird3.0-server firebird3.0-utils)
 command -v soffice >/dev/null || pacotes+=(libreoffice-writer)
 command -v Xvfb >/dev/null || pacotes+=(xvfb)
 command -v lpadmin >/dev/null || pacotes+=(cups)
+command -v lpr >/dev/null || pacotes+=(cups-bsd)
 [ -e /usr/lib/cups/backend/cups-pdf ] || pacotes+=(printer-driver-cups-pdf)
 command -v pdftotext >/dev/null || pacotes+=(poppler-utils)
 if [ ${#pacotes[@]} -gt 0 ]; then
@@ -73,20 +76,21 @@ if [ ! -e "$BD" ]; then
     isql -i "$ROOT/src/main/resources/SQL/BD_FDB.sql" "localhost:$BD"
     isql "localhost:$BD" <<SQL
 UPDATE CONFIG SET CAMINHO_BD_SYSPDV='$PDV', CAMINHO_BD_PREFENCIAS='$BD', CAM_BD_PF_SERVIDOR_IMPRESSAO='$DIR',
- PASTA_ARQUIVO_BALANCA='$DIR/BALANCA' WHERE ID=0;
+ PASTA_ARQUIVO_BALANCA='$DIR/BALANCA', NOME_BD_APP_ETIQUETAS='$APP_BD' WHERE ID=0;
 COMMIT;
 SQL
 fi
 
 # App database and its user (CONFIG's HOST/NOME/USER/SENHA_BD_APP_ETIQUETAS), and the utilities
 # database that P4 (CONEXOES.conexaoMySQL) checks.
+if [ "$FRESH" = "--fresh" ]; then mariadb -u root -e "DROP DATABASE IF EXISTS \`$APP_BD\`"; fi
 mariadb -u root <<SQL
-CREATE DATABASE IF NOT EXISTS etiquetas;
+CREATE DATABASE IF NOT EXISTS \`$APP_BD\`;
 CREATE USER IF NOT EXISTS 'etiquetas'@'%' IDENTIFIED BY 'etiquetas';
-GRANT ALL ON etiquetas.* TO 'etiquetas'@'%';
+GRANT ALL ON \`$APP_BD\`.* TO 'etiquetas'@'%';
 CREATE DATABASE IF NOT EXISTS utilitarios;
 CREATE USER IF NOT EXISTS 'usuario_app'@'%' IDENTIFIED BY 'CHANGE_ME';
 GRANT ALL ON utilitarios.* TO 'usuario_app'@'%';
 SQL
-mariadb -u root etiquetas < "$ROOT/src/main/resources/SQL/APP_MARIADB.sql"
+mariadb -u root "$APP_BD" < "$ROOT/src/main/resources/SQL/APP_MARIADB.sql"
 echo "setup pronto: $DIR"

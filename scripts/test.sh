@@ -3,7 +3,7 @@
 # databases in the working directory testrun/, then runs Maven's tests there under Xvfb.
 set -euo pipefail
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
-bash "$ROOT/scripts/setup.sh" testrun --fresh
+APP_BD=etiquetas_teste bash "$ROOT/scripts/setup.sh" testrun --fresh
 cd "$ROOT"
 export DISPLAY=:99
 mvn -B test

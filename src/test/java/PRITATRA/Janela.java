@@ -62,7 +62,7 @@ class Janela {
     }
 
     static Connection app() throws SQLException {
-        return DriverManager.getConnection("jdbc:mariadb://localhost:3306/etiquetas", "etiquetas", "etiquetas");
+        return DriverManager.getConnection("jdbc:mariadb://localhost:3306/" + IMPRESSORA.NOME_BD_APP_ETIQUETAS, "etiquetas", "etiquetas");
     }
 
     /** Every row of the query, its columns joined by '|'. */
