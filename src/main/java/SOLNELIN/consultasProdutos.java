@@ -145,6 +145,7 @@ public class consultasProdutos {
                         filtroAdicional += " and pro_mar_codigo=" + ((MARCA) filtroAdd).getMarCod();
                     } else if (filtroAdd instanceof FAMILIA) {
                         familiasItens = pesquisaItemFamilia(form);
+                        familiasItens.values().removeIf(item -> !item.getCodFamilia().equals(((FAMILIA) filtroAdd).getCodFamilia()));
                     } else if (filtroAdd instanceof String) {
                         filtroAdicional += " and proenvbal='" + ((String) filtroAdd).replace("NÃO", "N").replace("SIM", "S") + "'";
                     }
@@ -209,6 +210,10 @@ public class consultasProdutos {
                 prod.setData(dt);
 
                 prod.setDtLastAlt(re.getDate("PROPRCDATALT"));
+                // com o filtro de família, só os produtos da família escolhida
+                if (familiasItens != null && familiasItens.values().stream().noneMatch(item -> MAIN.removeZeroAEsquerda(item.getCodProduto()).equals(prod.getCod()))) {
+                    continue;
+                }
                 produtos.add(prod);
                 if (MAIN.isNumber(filtroCampo)) {
                     break;

@@ -67,7 +67,7 @@ class ProdutosTest {
     }
 
     @Test
-    void pesquisaFiltradaPorSecaoGrupoMarcaEBalanca() {
+    void pesquisaFiltradaPorSecaoGrupoMarcaFamiliaEBalanca() {
         IMPRESSORA f = Janela.abrir();
         try {
             f.jCsecao.setSelectedIndex(2); // ordered by name: ACOUGUE, HORTIFRUTI, ...
@@ -85,11 +85,15 @@ class ProdutosTest {
             }
             assertEquals("3", codigos(consultasProdutos.pesquisaProdSysPDv("", f, f.filtrosSelecionados())));
             f.jCmarca.setSelectedIndex(0);
+            f.jCfamilia.setSelectedIndex(1);
+            assertEquals("1,2", codigos(consultasProdutos.pesquisaProdSysPDv("", f, f.filtrosSelecionados())));
+            f.jCfamilia.setSelectedIndex(0);
             f.jCbalanca.setSelectedItem("SIM");
             assertEquals("4,5,6,7", codigos(consultasProdutos.pesquisaProdSysPDv("", f, f.filtrosSelecionados())));
         } finally {
             f.jCsecao.setSelectedIndex(0);
             f.jCmarca.setSelectedIndex(0);
+            f.jCfamilia.setSelectedIndex(0);
             f.jCbalanca.setSelectedItem("");
         }
     }
