@@ -479,15 +479,19 @@ public class IMPRESSORA extends JFrame {
         }
     }
 
-    /**
-     * The rows selected in the results table, or all of them when none is selected.
-     */
     ArrayList<PRODUTO> produtosSelecionados() {
+        return selecionados(jTprodutos, produtos);
+    }
+
+    /**
+     * The products of the rows selected in the table, or all of them when none is selected.
+     */
+    static ArrayList<PRODUTO> selecionados(JTable tabela, ArrayList<PRODUTO> linhas) {
         ArrayList<PRODUTO> selecionados = new ArrayList<>();
-        for (int linha : jTprodutos.getSelectedRows()) {
-            selecionados.add(produtos.get(jTprodutos.convertRowIndexToModel(linha)));
+        for (int linha : tabela.getSelectedRows()) {
+            selecionados.add(linhas.get(tabela.convertRowIndexToModel(linha)));
         }
-        return selecionados.isEmpty() ? new ArrayList<>(produtos) : selecionados;
+        return selecionados.isEmpty() ? new ArrayList<>(linhas) : selecionados;
     }
 
     public PREFERENCIAS_IMPRESSAO prefereciasSelecionadasForm() {
@@ -601,21 +605,13 @@ public class IMPRESSORA extends JFrame {
         }
     }
 
-    ArrayList<PRODUTO> etiquetasAppSelecionadas() {
-        ArrayList<PRODUTO> selecionadas = new ArrayList<>();
-        for (int linha : jTapp.getSelectedRows()) {
-            selecionadas.add(etiquetasApp.get(jTapp.convertRowIndexToModel(linha)));
-        }
-        return selecionadas.isEmpty() ? new ArrayList<>(etiquetasApp) : selecionadas;
-    }
-
     /**
      * Each label asked for in the app is printed with the price found by its code in the point of
      * sale and the size, arrow and quantity chosen in the app, then marked printed there.
      */
     void imprimirEtiquetasApp() {
         consultasBDMySQL app = new consultasBDMySQL(this, false);
-        for (PRODUTO etiqueta : etiquetasAppSelecionadas()) {
+        for (PRODUTO etiqueta : selecionados(jTapp, etiquetasApp)) {
             ArrayList<PRODUTO> achados = consultasProdutos.pesquisaProdSysPDv(etiqueta.getCod(), this, null);
             if (achados != null && !achados.isEmpty()) {
                 PRODUTO prod = achados.get(0);

@@ -9,8 +9,6 @@ import SOLNELIN.consultasBd;
 
 import OBJETOS.PRODUTO;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -105,15 +103,7 @@ class AppTest {
 
     @Test
     void verificacaoDoBancoDeUtilitariosConecta() {
-        PrintStream saida = System.out;
-        ByteArrayOutputStream impresso = new ByteArrayOutputStream();
         System.setProperty("utilitarios.host", "localhost");
-        System.setOut(new PrintStream(impresso, true));
-        try {
-            conexaoMySQL.main(new String[0]);
-        } finally {
-            System.setOut(saida);
-        }
-        assertTrue(impresso.toString().contains("Conectado com sucesso!"));
+        assertTrue(Janela.saida(() -> conexaoMySQL.main(new String[0])).contains("Conectado com sucesso!"));
     }
 }

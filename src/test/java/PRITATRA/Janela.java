@@ -3,8 +3,9 @@ package PRITATRA;
 import SOLNELIN.consultasProdutos;
 
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -110,7 +111,16 @@ class Janela {
         return textos;
     }
 
-    static String texto(File arquivo) throws Exception {
-        return Files.readString(arquivo.toPath());
+    /** What the program prints to standard output while it runs. */
+    static String saida(Runnable programa) {
+        PrintStream saida = System.out;
+        ByteArrayOutputStream impresso = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(impresso, true));
+        try {
+            programa.run();
+        } finally {
+            System.setOut(saida);
+        }
+        return impresso.toString();
     }
 }

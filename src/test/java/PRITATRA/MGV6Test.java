@@ -11,8 +11,6 @@ import OBJETOS.INFO_NUTRI_MGV6;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import javax.swing.JList;
 
@@ -95,15 +93,7 @@ class MGV6Test {
 
     @Test
     void conexaoComUsuarioESenhaEVinculoDoRegistro9AoItem1() {
-        PrintStream saida = System.out;
-        ByteArrayOutputStream impresso = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(impresso, true));
-        try {
-            conexaoSqlServer.main(new String[0]);
-        } finally {
-            System.setOut(saida);
-        }
-        assertTrue(impresso.toString().contains("Conexão estabelecida com sucesso!"));
+        assertTrue(Janela.saida(() -> conexaoSqlServer.main(new String[0])).contains("Conexão estabelecida com sucesso!"));
         consultasMGV6.main(new String[0]);
         assertEquals(9, consultasMGV6.listaItens(Janela.abrir(), "1").get(0).getIN_CODIGO());
     }
