@@ -28,7 +28,7 @@ fi
 porta_aberta() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
 
 # Firebird as root, so it can write the databases beside the working directory.
-if pgrep -u firebird -x firebird >/dev/null; then /etc/init.d/firebird3.0 stop || true; sleep 1; fi
+if pgrep -u firebird -x firebird >/dev/null 2>&1; then /etc/init.d/firebird3.0 stop || true; sleep 1; fi
 if ! porta_aberta 3050; then
     mkdir -p /run/firebird3.0
     /usr/sbin/fbguard -daemon -forever -pidfile /run/firebird3.0/firebird.pid
