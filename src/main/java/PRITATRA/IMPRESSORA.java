@@ -143,7 +143,11 @@ public class IMPRESSORA extends JFrame {
             MAIN.traySistema(this);
         }
         abreModelosEtiquetas();
-        preencheFiltros();
+        try {
+            preencheFiltros();
+        } catch (RuntimeException ex) {
+            System.out.println("Sem banco de produtos: " + ex);
+        }
     }
 
     /**
