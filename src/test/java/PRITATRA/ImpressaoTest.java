@@ -40,7 +40,7 @@ class ImpressaoTest {
 
         f.imprimirProdutos(produto(f, "3", "GRANDE", "CIMA", "NÃO", "1"));
         Janela.pdfsImpressos(antes, 1);
-        assertEquals(36000 % 36000, ((Number) IMPRESSORA.seta.getPropertyValue("RotateAngle")).intValue() % 36000);
+        assertEquals(0, ((Number) IMPRESSORA.seta.getPropertyValue("RotateAngle")).intValue() % 36000, "360 graus: seta para cima");
     }
 
     @Test

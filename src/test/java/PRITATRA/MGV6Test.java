@@ -24,8 +24,9 @@ class MGV6Test {
             if (filho instanceof JList && filho.isShowing()) {
                 return (JList<?>) filho;
             }
-            if (filho instanceof Container && listaDoPopup((Container) filho) != null) {
-                return listaDoPopup((Container) filho);
+            JList<?> dentro = filho instanceof Container ? listaDoPopup((Container) filho) : null;
+            if (dentro != null) {
+                return dentro;
             }
         }
         return null;
