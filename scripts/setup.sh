@@ -38,8 +38,8 @@ if ! porta_aberta 3306; then
     start-stop-daemon --start --oknodo --background --exec /usr/sbin/mariadbd
     for _ in $(seq 100); do porta_aberta 3306 && break; sleep 0.2; done
 fi
-# A socket or lock left by an Xvfb that has stopped is not a display.
-if ! kill -0 "$(tr -d ' ' < /tmp/.X99-lock 2>/dev/null)" 2>/dev/null; then
+# A socket or lock left by an Xvfb that has stopped is not a display: the socket must answer.
+if ! python3 -c "import socket; socket.socket(socket.AF_UNIX).connect('/tmp/.X11-unix/X99')" 2>/dev/null; then
     rm -f /tmp/.X99-lock /tmp/.X11-unix/X99
     Xvfb :99 -screen 0 1280x1024x24 -nolisten tcp >/dev/null 2>&1 &
     for _ in $(seq 50); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 0.2; done
