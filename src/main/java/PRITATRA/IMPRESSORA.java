@@ -631,8 +631,9 @@ public class IMPRESSORA extends JFrame {
     }
 
     void excluirEtiquetasApp() {
+        consultasBDMySQL app = new consultasBDMySQL(this, false);
         for (int linha : jTapp.getSelectedRows()) {
-            new consultasBDMySQL(this, false).excluirItemimpressoesAPP(this, etiquetasApp.get(jTapp.convertRowIndexToModel(linha)).getIdApp());
+            app.excluirItemimpressoesAPP(this, etiquetasApp.get(jTapp.convertRowIndexToModel(linha)).getIdApp());
         }
         listaEtiquetasApp();
     }
@@ -675,10 +676,10 @@ public class IMPRESSORA extends JFrame {
 
     public void preencheCamposMGV6(String cod) {
         ArrayList<ITEM_MGV6> itens = consultasMGV6.listaItens(this, cod);
-        ArrayList<INFO_NUTRI_MGV6> infos = consultasMGV6.listaInfoNutris(this, 0);
         if (itens == null || itens.isEmpty()) {
             return;
         }
+        ArrayList<INFO_NUTRI_MGV6> infos = consultasMGV6.listaInfoNutris(this, 0);
         ITEM_MGV6 item = itens.get(0);
         jTcodMGV6.setText(String.valueOf(item.getITN_CODIGO()));
         jTdescMGV6.setText(item.getITN_DESCRITIVO());
