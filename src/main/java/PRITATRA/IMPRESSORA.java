@@ -255,7 +255,7 @@ public class IMPRESSORA extends JFrame {
         JButton jBsalvarPreferencia = new JButton("SALVAR PREFERÊNCIA");
         jBsalvarPreferencia.addActionListener((ActionEvent e) -> salvaPreferencias());
         JButton jBimprimir = new JButton("IMPRIMIR");
-        jBimprimir.addActionListener((ActionEvent e) -> imprimirProdutos(produtosSelecionados()));
+        jBimprimir.addActionListener((ActionEvent e) -> imprimirSelecionados());
         jPalterados.add(new JLabel("ALTERADOS DE"));
         jPalterados.add(jTdataIni);
         jPalterados.add(new JLabel("ATÉ"));
@@ -514,6 +514,18 @@ public class IMPRESSORA extends JFrame {
             new consultasBd().salvaouModificaPreferenciaProduto(pf, this);
         }
         exibirStatusImpressao("<html><font color='green'>Preferência salva.</font></html>");
+    }
+
+    /**
+     * IMPRIMIR: with SEGUIR ACIMA the labels follow the window's choices as they are now, not as
+     * they were when the products were found.
+     */
+    void imprimirSelecionados() {
+        ArrayList<PRODUTO> lista = produtosSelecionados();
+        if (jRseguirAcima.isSelected()) {
+            lista.forEach(prod -> prod.setPf(prefereciasSelecionadasForm()));
+        }
+        imprimirProdutos(lista);
     }
 
     /**

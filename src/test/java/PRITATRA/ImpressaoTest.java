@@ -57,6 +57,27 @@ class ImpressaoTest {
         String texto = pdfs.get(0);
         assertEquals(2, texto.split("BISCOITOS RECHEADOS", -1).length - 1, texto);
         assertFalse(texto.contains("CHOCOLATE"), texto);
+        String hoje = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+        assertEquals(2, texto.split(hoje, -1).length - 1, "a data inteira nas duas etiquetas: " + texto);
+    }
+
+    @Test
+    void imprimirDaJanelaSegueAsEscolhasDeAcimaNaHoraDeImprimir() throws Exception {
+        IMPRESSORA f = Janela.abrir();
+        f.mostraProdutos(consultasProdutos.pesquisaProdSysPDvSomenteNomesCodValor("3", f));
+        f.jTprodutos.setRowSelectionInterval(0, 0);
+        Set<String> antes = Janela.agora();
+        f.jCtamanho.setSelectedItem("PEQUENA");
+        f.jTqtde.setText("2");
+        try {
+            f.imprimirSelecionados();
+        } finally {
+            f.jCtamanho.setSelectedItem("GRANDE");
+            f.jTqtde.setText("1");
+        }
+        String texto = Janela.pdfsImpressos(antes, 1).get(0);
+        assertEquals(2, texto.split("\f").length, "duas cópias");
+        assertEquals(4, texto.split("REFRIGERANTE COLA 2L", -1).length - 1, "duas etiquetas pequenas por cópia: " + texto);
     }
 
     @Test
