@@ -27,8 +27,8 @@ import javax.swing.JProgressBar;
 
 /**
  * Runs the product sync on its own thread. The constructor flag picks an in-place update or a full
- * delete-and-insert of PRODUTOS. Progress is shown in a small window that is disposed when the
- * sync ends.
+ * reload of this store's columns of PRODUTOS. Progress is shown in a small window that is
+ * disposed when the sync ends.
  */
 public class consultasBDMySQL extends Thread {
 
@@ -66,12 +66,17 @@ public class consultasBDMySQL extends Thread {
         // The list is read from Syspdv before the window title changes, so the title reads
         // PESQUISANDO while the source query runs.
         ArrayList<PRODUTO> pr = pesquisaProdutosSyspdv(form);
+        // Without the source list nothing is changed in PRODUTOS.
+        if (pr == null) {
+            janela.dispose();
+            return;
+        }
         if (isUpdate) {
             titulo.setText("ATUALIZANDO PRODUTOS...");
             updateProdTbProdutos(form, pr);
         } else {
-            addProdTbProdutos(form, pr);
             titulo.setText("SUBINDO PRODUTOS...");
+            addProdTbProdutos(form, pr);
 
         }
         janela.dispose();
@@ -111,9 +116,12 @@ public class consultasBDMySQL extends Thread {
                     stmt.setString(8, prod.getFamilia());
                     if (prod.getData() != null && !prod.getData().isEmpty()) {
                         stmt.setString(9, prod.getData());
+                    } else {
+                        stmt.setString(9, null);
                     }
-                    // Every row matched by this update gets INATIVO set to "S".
-                    stmt.setString(10, "S");
+                    // The source list holds active products only, so every matched row gets
+                    // INATIVO set to "N".
+                    stmt.setString(10, "N");
                     stmt.setString(11, prod.getCodAssociados());
                     stmt.setString(12, prod.getMARCA());
                     stmt.setString(13, prod.getOferta());
@@ -146,8 +154,9 @@ public class consultasBDMySQL extends Thread {
     }
 
     /**
-     * Full reload: every row of PRODUTOS is deleted first, then the whole list is inserted. This
-     * runs even if the list is empty, which leaves the table empty.
+     * Full reload: this store's columns of PRODUTOS are cleared first, then the whole list is
+     * inserted, a product already in the table (same COD and BARRAS) being written over. Other
+     * stores' columns are kept. An empty list leaves this store's columns empty.
      */
     public void addProdTbProdutos(IMPRESSORA form, ArrayList<PRODUTO> produtos) {
         limparTbprodutos(form);
@@ -155,7 +164,11 @@ public class consultasBDMySQL extends Thread {
         try {
 
             String sql = "INSERT INTO PRODUTOS (COD,BARRAS,DESCRICAO,SECAO,GRUPO,UN,PRECO"
-                    + loja + ",ACT_BALANCA,estoque" + loja + ",familia,DATA_ULT_ALT" + loja + ",COD_ASSOCIADOS,MARCA,OFERTA" + loja + ")  VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                    + loja + ",ACT_BALANCA,estoque" + loja + ",familia,DATA_ULT_ALT" + loja + ",COD_ASSOCIADOS,MARCA,OFERTA" + loja + ")  VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+                    + " ON DUPLICATE KEY UPDATE DESCRICAO=VALUES(DESCRICAO),SECAO=VALUES(SECAO),GRUPO=VALUES(GRUPO),UN=VALUES(UN),"
+                    + "PRECO" + loja + "=VALUES(PRECO" + loja + "),ACT_BALANCA=VALUES(ACT_BALANCA),ESTOQUE" + loja + "=VALUES(ESTOQUE" + loja + "),"
+                    + "FAMILIA=VALUES(FAMILIA),DATA_ULT_ALT" + loja + "=VALUES(DATA_ULT_ALT" + loja + "),COD_ASSOCIADOS=VALUES(COD_ASSOCIADOS),"
+                    + "MARCA=VALUES(MARCA),OFERTA" + loja + "=VALUES(OFERTA" + loja + ")";
 
             Connection c = conexaoMySQL.conectaBdMySQL(form);
             if (c != null) {
@@ -177,6 +190,8 @@ public class consultasBDMySQL extends Thread {
                     stmt.setString(10, prod.getFamilia());
                     if (prod.getData() != null && !prod.getData().isEmpty()) {
                         stmt.setString(11, prod.getData());
+                    } else {
+                        stmt.setString(11, null);
                     }
                     stmt.setString(12, prod.getCodAssociados());
                     stmt.setString(13, prod.getMARCA());
@@ -213,7 +228,8 @@ public class consultasBDMySQL extends Thread {
 
     /**
      * Reads every active product from the Syspdv database over the Firebird connection. Returns
-     * null when the query throws SQLException, and an empty list when no row matches.
+     * null when there is no connection or the query throws SQLException, and an empty list when
+     * no row matches.
      */
     public ArrayList<PRODUTO> pesquisaProdutosSyspdv(IMPRESSORA form) {
         try {
@@ -251,6 +267,9 @@ public class consultasBDMySQL extends Thread {
                     ;
 
             Connection c = conexaoFirebird.conectaSyspdv(form);
+            if (c == null) {
+                return null;
+            }
             PreparedStatement stmt = c.prepareStatement(comandoSQL);
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
@@ -273,6 +292,7 @@ public class consultasBDMySQL extends Thread {
                 prod.setOferta(rs.getString("OFERTA"));
                 produtos.add(prod);
             }
+            c.close();
             System.out.println("pesquisa feita com sucesso!");
             return produtos;
         } catch (SQLException ex) {
@@ -286,8 +306,9 @@ public class consultasBDMySQL extends Thread {
 
             Connection c = conexaoMySQL.conectaBdMySQL(form);
             if (c != null) {
-                // Deletes every row of PRODUTOS for all stores, not just the current one.
-                String sql = "delete from PRODUTOS ";
+                // Clears this store's columns only; the rows and the other stores' columns stay.
+                String loja = "_" + IMPRESSORA.LOJA_BD_APP_ETIQUETAS;
+                String sql = "UPDATE PRODUTOS SET PRECO" + loja + "=NULL,ESTOQUE" + loja + "=NULL,DATA_ULT_ALT" + loja + "=NULL,OFERTA" + loja + "=NULL";
                 PreparedStatement stmt = c.prepareStatement(sql);
                 stmt.execute();
                 System.out.println("limpo com sucesso!");
@@ -392,7 +413,7 @@ public class consultasBDMySQL extends Thread {
                 String sql = "delete from ETIQUETA where id=?";
                 PreparedStatement stmt = c.prepareStatement(sql);
                 stmt.setString(1, id);
-                if (stmt.execute()) {
+                if (stmt.executeUpdate() > 0) {
                     System.out.println("etiqueta excluida com sucesso do app!");
                 }
                 stmt.close();

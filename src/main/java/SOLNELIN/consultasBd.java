@@ -76,6 +76,7 @@ public class consultasBd {
                 cf.setPORTA_BANCO_MGV6(rs.getString("PORTA_BANCO_MGV6"));
 
             }
+            c.close();
             return cf;
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             Logger.getLogger(consultasBd.class.getName()).log(Level.SEVERE, null, ex);
@@ -92,9 +93,10 @@ public class consultasBd {
             String sql = "UPDATE CONFIG set " + campo + "=? where id=0";
             PreparedStatement stmt = c.prepareStatement(sql);
             stmt.setString(1, valor);
-            if (stmt.execute()) {
+            if (stmt.executeUpdate() > 0) {
                 System.out.println("Alterado com sucesso!");
             }
+            c.close();
 
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             Logger.getLogger(consultasBd.class.getName()).log(Level.SEVERE, null, ex);
@@ -126,9 +128,11 @@ public class consultasBd {
                 pf.setPRINT_FAMILIA(rs.getString("PRINT_FAMILIA"));
                 pf.setQTDE_ETIQUETA(rs.getString("QTDE_ETIQUETA"));
             } else {
+                c.close();
                 return null;
             }
 
+            c.close();
             return pf;
         } catch (SQLException | ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
             Logger.getLogger(consultasBd.class.getName()).log(Level.SEVERE, null, ex);
@@ -203,9 +207,8 @@ public class consultasBd {
      * form shows the red status with the server name.
      */
     public static void addFilaImpresaoBd(PREFERENCIAS_IMPRESSAO pf, IMPRESSORA form) {
-        try {
+        try (Connection con = conexaoFirebird.conetaBdFilaDeImpressao()) {
 
-            Connection con = conexaoFirebird.conetaBdFilaDeImpressao();
             if (con != null) {
                 String comandoSQL = "INSERT INTO FILA_IMPRESSAO "
                         + " (SETA,PRINT_FAMILIA,TP_ETIQUETA,COD_PROD,QTDE_ETIQUETA,UTILIZAR_CONFIG_CLIENTE) "
@@ -291,6 +294,7 @@ public class consultasBd {
                 pf.setID(rs.getInt("ID"));
                 fila.add(pf);
             }
+            c.close();
             return fila;
         } catch (SQLException | ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
             Logger.getLogger(consultasBd.class.getName()).log(Level.SEVERE, null, ex);
@@ -331,6 +335,7 @@ public class consultasBd {
                 prod.setIdCusto(rs.getLong("id"));
                 produtos.add(prod);
             }
+            c.close();
             return produtos;
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
             Logger.getLogger(consultasBd.class.getName()).log(Level.SEVERE, null, ex);
@@ -500,6 +505,9 @@ public class consultasBd {
     public void incluirCustosBancoNuvem(IMPRESSORA form) {
         try {
             ArrayList<PRODUTO> produtos = listaCustosPendetesSincronizacao(form);
+            if (produtos == null) {
+                return;
+            }
             long tam = produtos.size();
             Connection conCloud = conexaoMySQL.conectaBdMySQL(form);
             Connection conLocal = conexaoFirebird.conetaBdConfig();
@@ -560,6 +568,7 @@ public class consultasBd {
                             int re2 = 0;
                             if (re > 0) {
                                 //atualizar no banco local
+                                conLocal.close();
                                 conLocal = conexaoFirebird.conetaBdConfig();
                                 re2 = atualizaStatusCustoLocal(form, prod, conLocal);
                             }
@@ -631,12 +640,15 @@ public class consultasBd {
                 }
 
             } catch (Exception e) {
+                Logger.getLogger(consultasBd.class.getName()).log(Level.SEVERE, null, e);
             }
 
             // This runs on both branches. Connection.close() on a connection that is already
             // closed has no effect, so the earlier close inside the branch does not make this one
-            // fail.
-            conCloud.close();
+            // fail. Without the cloud connection there is none to close.
+            if (conCloud != null) {
+                conCloud.close();
+            }
             conLocal.close();
 
         } catch (SQLException | ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
@@ -851,10 +863,10 @@ public class consultasBd {
             // The local connection is opened before the null check on the cloud connection because
             // the pending list is read from it first.
             ArrayList<FORNECEDOR_PRODUTO> fornecedores = listaResumoFornecedoresLocal(form, conLocal);
-            long tam = fornecedores.size();
+            long tam = fornecedores == null ? 0 : fornecedores.size();
             PreparedStatement stmt = null;
             ResultSet rs = null;
-            if (conNuvem != null && !fornecedores.isEmpty()) {
+            if (conNuvem != null && fornecedores != null && !fornecedores.isEmpty()) {
                 int cont = 0;
                 for (FORNECEDOR_PRODUTO forn : fornecedores) {
                     cont++;
@@ -904,8 +916,11 @@ public class consultasBd {
                 form.jMatualizacoes.setText("");
             }
             // This runs on both branches. Connection.close() on an already closed connection has
-            // no effect, so the close inside the branch does not make this one fail.
-            conNuvem.close();
+            // no effect, so the close inside the branch does not make this one fail. Without the
+            // cloud connection there is none to close.
+            if (conNuvem != null) {
+                conNuvem.close();
+            }
             conLocal.close();
         } catch (SQLException | ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
             System.out.println("Erro:");

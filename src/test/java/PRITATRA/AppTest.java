@@ -34,6 +34,37 @@ class AppTest {
             Janela.linhas(Janela.pdv(), "update PRODUTO set PROPRCVDAVAR=8.99 where PROCOD='00000000000003'");
         }
         assertEquals(List.of("1|3.49", "3|9.49"), Janela.linhas(Janela.app(), "select COD, PRECO_1 from PRODUTOS where COD in ('1','3') order by COD"));
+        assertEquals(List.of("N"), Janela.linhas(Janela.app(), "select distinct INATIVO from PRODUTOS"), "a origem só traz produtos ativos");
+    }
+
+    @Test
+    void recargaSemDataDeAlteracaoGuardaOsPrecosDeOutraLojaENaoApagaSemOrigem() throws Exception {
+        IMPRESSORA f = Janela.abrir();
+        new consultasBDMySQL(f, false).atualizaProdutosOnline(false);
+        Janela.linhas(Janela.app(), "update PRODUTOS set PRECO_2=4.5 where COD='1'");
+        Janela.linhas(Janela.pdv(), "update PRODUTO set PROPRCDATALT=null where PROCOD='00000000000006'");
+        try {
+            new consultasBDMySQL(f, false).atualizaProdutosOnline(false);
+            assertEquals(List.of("1|3.49|4.50|2026-12-01", "5|9.90||2026-12-10", "6|69.90||"), Janela.linhas(Janela.app(),
+                    "select COD, PRECO_1, PRECO_2, DATA_ULT_ALT_1 from PRODUTOS where COD in ('1','5','6') order by COD"));
+            new consultasBDMySQL(f, true).atualizaProdutosOnline(true);
+            assertEquals(List.of("5|2026-12-10", "6|"), Janela.linhas(Janela.app(), "select COD, DATA_ULT_ALT_1 from PRODUTOS where COD in ('5','6') order by COD"));
+        } finally {
+            Janela.linhas(Janela.pdv(), "update PRODUTO set PROPRCDATALT='2026-12-10' where PROCOD='00000000000006'");
+        }
+
+        // sem o banco de produtos nada é apagado e a janela de progresso fecha
+        String caminho = IMPRESSORA.caminhobancoSyspdv;
+        IMPRESSORA.caminhobancoSyspdv = caminho + ".nao-existe";
+        try {
+            new consultasBDMySQL(f, false).atualizaProdutosOnline(false);
+        } finally {
+            IMPRESSORA.caminhobancoSyspdv = caminho;
+        }
+        assertEquals(6, Janela.linhas(Janela.app(), "select COD from PRODUTOS").size());
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            assertFalse(w instanceof javax.swing.JFrame && "ATUALIZACÃO".equals(((javax.swing.JFrame) w).getTitle()) && w.isShowing());
+        }
     }
 
     @Test
@@ -87,7 +118,19 @@ class AppTest {
         new consultasBd().incluirCustosBancoLocal(custos, f, f.jTlogCustos, f.jLstatusCustos);
         assertEquals(List.of("1|P", "3|P"), Janela.linhas(Janela.bdLocal(), "select COD, SINC_NUVEM from CUSTOS order by COD"));
 
+        // sem o banco do app os custos ficam pendentes
+        String senha = IMPRESSORA.SENHA_BD_APP_ETIQUETAS;
+        IMPRESSORA.SENHA_BD_APP_ETIQUETAS = "senha-errada";
+        try {
+            assertDoesNotThrow(() -> f.sincronizaCustosFornecedores());
+        } finally {
+            IMPRESSORA.SENHA_BD_APP_ETIQUETAS = senha;
+        }
+        assertEquals(List.of("1|P", "3|P"), Janela.linhas(Janela.bdLocal(), "select COD, SINC_NUVEM from CUSTOS order by COD"));
+
+        int conexoes = Janela.conexoesBdLocal();
         f.sincronizaCustosFornecedores();
+        assertEquals(conexoes, Janela.conexoesBdLocal(), "as conexões com o BD.FDB são fechadas");
         assertEquals(List.of("1|NF100|2.15", "3|NF100|6.4"), Janela.linhas(Janela.app(), "select COD, N_NOTA, UNITARIO from CUSTOS order by COD"));
         assertEquals(List.of("1|S", "3|S"), Janela.linhas(Janela.bdLocal(), "select COD, SINC_NUVEM from CUSTOS order by COD"));
         assertEquals(List.of("10|1|DISTRIBUIDORA CENTRAL"), Janela.linhas(Janela.app(), "select COD_FORNECEDOR, COD_LOJA, FORNECEDOR from FORNECEDORES"));

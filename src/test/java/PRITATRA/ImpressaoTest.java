@@ -105,10 +105,13 @@ class ImpressaoTest {
 
         assertTrue(f.isServidorImpressao());
         Set<String> antes = Janela.agora();
+        int conexoes = Janela.conexoesBdLocal();
+        f.imprimirFilaServidor();
         f.imprimirFilaServidor();
         String texto = Janela.pdfsImpressos(antes, 1).get(0);
         assertTrue(texto.contains("MACA GALA KG") && texto.contains("7.99") && texto.contains("OFERTA"), texto);
         assertEquals(3, texto.split("\f").length, "três cópias");
         assertEquals(List.of(), Janela.linhas(Janela.bdLocal(), "select ID from FILA_IMPRESSAO"));
+        assertEquals(conexoes, Janela.conexoesBdLocal(), "cada leitura da fila fecha a sua conexão");
     }
 }

@@ -66,6 +66,11 @@ class Janela {
         return DriverManager.getConnection("jdbc:mariadb://localhost:3306/" + IMPRESSORA.NOME_BD_APP_ETIQUETAS, "etiquetas", "etiquetas");
     }
 
+    /** The connections to BD.FDB that are open besides this one. */
+    static int conexoesBdLocal() throws SQLException {
+        return Integer.parseInt(linhas(bdLocal(), "select count(*) from MON$ATTACHMENTS where MON$SYSTEM_FLAG = 0 and MON$ATTACHMENT_ID <> CURRENT_CONNECTION").get(0));
+    }
+
     /** Every row of the query, its columns joined by '|'. */
     static List<String> linhas(Connection c, String sql, Object... params) throws SQLException {
         try (c; PreparedStatement st = c.prepareStatement(sql)) {
