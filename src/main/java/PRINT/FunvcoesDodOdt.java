@@ -36,6 +36,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import ooo.connector.BootstrapConnector;
 
@@ -65,10 +66,10 @@ try {
 
         XTextCursor shapePreco=indexarShapeXTextCursor(drawPageG, "PRECO");
         XTextCursor shapeDescricao=indexarShapeXTextCursor(drawPageG, "DESCRICAO");
-        XTextCursor shapeData=indexarShapeXTextCursor(drawPageG, "DESCRICAO");
-        XTextCursor shapeBarras=indexarShapeXTextCursor(drawPageG, "DESCRICAO");
-        XTextCursor shapeCod=indexarShapeXTextCursor(drawPageG, "DESCRICAO");
-        XTextCursor shapeUn=indexarShapeXTextCursor(drawPageG, "DESCRICAO");
+        XTextCursor shapeData=indexarShapeXTextCursor(drawPageG, "DATA");
+        XTextCursor shapeBarras=indexarShapeXTextCursor(drawPageG, "BARRAS");
+        XTextCursor shapeCod=indexarShapeXTextCursor(drawPageG, "COD");
+        XTextCursor shapeUn=indexarShapeXTextCursor(drawPageG, "UN");
         // Null when the template has no shape named "SETA"; the rotation buttons then do nothing.
         XPropertySet seta=indexarShapeSeta(drawPageG);
         
@@ -120,7 +121,7 @@ try {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     // Runs on its own thread so the button handler returns at once. The text area
-                    // is then updated from this thread.
+                    // is updated on the event thread.
                     Thread t = new Thread() {
                         @Override
                         public void run() {
@@ -129,9 +130,9 @@ try {
                             // rotation writes and end with the arrow at 360.
                             for (int i = 0; i < 30; i++) {
                                 FunvcoesDodOdt.rotacionarShapeSetaXpropertSet(seta, 180);
-                                jTextCampo.setText(jTextCampo.getText() + " \n loop 180");
+                                SwingUtilities.invokeLater(() -> jTextCampo.append(" \n loop 180"));
                                 FunvcoesDodOdt.rotacionarShapeSetaXpropertSet(seta, 360);
-                                jTextCampo.setText(jTextCampo.getText() + " \n loop 360");
+                                SwingUtilities.invokeLater(() -> jTextCampo.append(" \n loop 360"));
 
                             }
                         }
@@ -170,7 +171,10 @@ try {
                                              FunvcoesDodOdt.alterarTextoShapeXTextCursor(shapeBarras,"1234567897899");
                                              //gera pdf
                                 File arq =FunvcoesDodOdt.exportarParaPDFlibrareOffice(docG);
+                                // A failed export is already logged; the loop goes on with the next PDF.
+                                if (arq != null) {
                                FunvcoesDodOdt.imprimirPdfJpedal("Microsoft Print to PDF", arq.getAbsolutePath());
+                                }
                             }
                             
                             tempFim=System.currentTimeMillis();
@@ -298,10 +302,12 @@ try {
             job.setPrintable(decode_pdf);
 
             // Imprimir diretamente sem exibir o diálogo
-            job.print();
-
-            // Fechar o arquivo PDF
-            decode_pdf.closePdfFile();
+            try {
+                job.print();
+            } finally {
+                // Fechar o arquivo PDF
+                decode_pdf.closePdfFile();
+            }
 
             System.out.println("Impressão enviada para a impressora!");
         } catch (PdfException | PrinterException e) {
@@ -381,6 +387,7 @@ try {
 
             System.out.println("Documento enviado para a impressora '" + impressora + "' com " + copias + " cópias.");
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }   
 

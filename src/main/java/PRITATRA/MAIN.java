@@ -37,6 +37,7 @@ import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -184,6 +185,7 @@ public class MAIN extends Thread {
                             Socket sock = new Socket("localhost", 12563);
                             PrintWriter pw = new PrintWriter(sock.getOutputStream(), true);
                             pw.println("ocultar");
+                            pw.close();
                             System.out.print("Comando enviado!");
                             break;
                         } catch (java.io.IOException ex) {
@@ -421,13 +423,12 @@ public class MAIN extends Thread {
     }
 
     /**
-     * "007" gives "7". Long.parseLong gets the untrimmed text, so values isNumber accepts but Long
-     * rejects (" 7", "2.5", "1e3", more than 19 digits) throw NumberFormatException. Non-numbers
-     * give "".
+     * "007" gives "7" and " 002.5 " gives "2.5"; non-numbers give "". Text that isNumber accepts
+     * but that is no decimal number ("NaN", "Infinity", "1d") throws NumberFormatException.
      */
     public static String removeZeroAEsquerda(String texto) {
         if (isNumber(texto)) {
-            return String.valueOf(Long.parseLong(texto));
+            return new BigDecimal(texto.trim()).toPlainString();
         }
         return "";
     }
@@ -536,8 +537,8 @@ public class MAIN extends Thread {
             @Override
             public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException {
                 // Same rule: only the first character decides whether the whole string is
-                // inserted.
-                if (str.codePointAt(0) >= 48 && str.codePointAt(0) <= 57) {
+                // inserted, and only while the text stays within size characters.
+                if (str.codePointAt(0) >= 48 && str.codePointAt(0) <= 57 && getLength() + str.length() <= size) {
                     super.insertString(offset, str, attr);
                 }
             }

@@ -12,6 +12,7 @@ import javax.swing.JList;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -56,8 +57,8 @@ public class PopupMenu {
             // Focus goes back to the field so typing continues while the popup is open.
             campText.requestFocus();
         }else{
-            // With no results nothing is shown. A popup from an earlier call is not hidden here.
-            popupMenuPesquisa.setVisible(false);
+            // With no results nothing is shown, and a popup from an earlier call is hidden.
+            MenuSelectionManager.defaultManager().clearSelectedPath();
         }
     } 
 }

@@ -71,6 +71,7 @@ public class consultasBdProdutosSite {
             
                                   }//fim do if
         
+        c.close();
         return cf;
         
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
@@ -97,6 +98,7 @@ public class consultasBdProdutosSite {
               if(stmt.executeUpdate() > 0){
               System.out.println("Alterado com sucesso!");
            }
+              c.close();
 
 
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
@@ -135,10 +137,12 @@ public class consultasBdProdutosSite {
             pf.setQTDE_ETIQUETA(rs.getString("QTDE_ETIQUETA"));
        
          }else{
+            c.close();
             return null; 
            
         }
         
+        c.close();
         return pf;
         
         } catch (SQLException | ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
@@ -212,10 +216,9 @@ public class consultasBdProdutosSite {
      */
     public void addFilaImpresaoBd(PREFERENCIAS_IMPRESSAO pf,IMPRESSORA form){
         
-        try {
+        try (Connection con = conexaoFirebird.conetaBdFilaDeImpressao()) {
             
             
-            Connection con = conexaoFirebird.conetaBdFilaDeImpressao();
             //verifica se esixte conexão com o servidor de impressão.
         
             if(con!=null){
@@ -306,6 +309,7 @@ public class consultasBdProdutosSite {
             
             
         }
+          c.close();
           return fila;
         } catch (SQLException | ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
             Logger.getLogger(consultasBdProdutosSite.class.getName()).log(Level.SEVERE, null, ex);

@@ -20,15 +20,14 @@ import java.util.logging.Logger;
 
 /**
  * Static query helpers for the MGV6 tables. Each method opens its own connection through
- * conectaSqlServerMGV6WindowsAut and closes it on the normal path. A null return means no
+ * conectaSqlServerMGV6WindowsAut and closes it, also when a query fails. A null return means no
  * connection or a failed query, while an empty list means no rows matched, so callers must tell
  * the two apart.
  */
 public class consultasMGV6 {
 
     public static ArrayList<BALANCA> listaBalancas(IMPRESSORA form) {
-        try {
-            Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form);
+        try (Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form)) {
             if (c == null) {
                 return null;
             }
@@ -58,14 +57,15 @@ public class consultasMGV6 {
     }
 
     public static ArrayList<DEPARTAMENTO_MGV6> listaDepartamentos(IMPRESSORA form, String textPesq) {
-        try {
-            Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form);
+        try (Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form)) {
             if (c == null) {
                 return null;
             }
             ArrayList<DEPARTAMENTO_MGV6> balancas = new ArrayList<>();
-            String sql = "select*from tbDepartamento ";
+            // Departments whose name holds the search text; an empty text lists them all.
+            String sql = "select*from tbDepartamento where DPT_NOME like ?";
             PreparedStatement stmt = c.prepareStatement(sql);
+            stmt.setString(1, "%" + textPesq + "%");
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
                 DEPARTAMENTO_MGV6 departamento = new DEPARTAMENTO_MGV6();
@@ -89,8 +89,7 @@ public class consultasMGV6 {
      * getInt/getString throw, which ends up as a null return.
      */
     public static ArrayList<ITEM_MGV6> listaItens(IMPRESSORA form, String filtro) {
-        try {
-            Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form);
+        try (Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form)) {
             if (c == null) {
                 return null;
             }
@@ -227,8 +226,7 @@ public class consultasMGV6 {
     }
 
     public static ArrayList<INFO_NUTRI_MGV6> listaInfoNutris(IMPRESSORA form, int codInfoNutri) {
-        try {
-            Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form);
+        try (Connection c = conexaoSqlServer.conectaSqlServerMGV6WindowsAut(form)) {
             if (c == null) {
                 return null;
             }
@@ -292,7 +290,7 @@ public class consultasMGV6 {
         if (c != null) {
             String sql = " update tbItens  set IN_CODIGO=? WHERE ITN_CODIGO=?";
 
-            try {
+            try (c) {
                 PreparedStatement stmt = c.prepareStatement(sql);
 
                 //SETANDO VALORES A SEREM ALTERADOS

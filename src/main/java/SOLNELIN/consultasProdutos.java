@@ -74,6 +74,9 @@ public class consultasProdutos {
         try {
             SimpleDateFormat forma = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             Connection conexao = conexaoFirebird.conectaSyspdv(f);
+            if (conexao == null) {
+                return;
+            }
             String sql = " UPDATE PRODUTO P SET P.PROENVECOM=?,PRODATCADALT=?  WHERE  CAST(P.PROCOD AS BIGINT)=?  OR (select max(procod) FROM produtoaux WHERE CAST(procodaux AS BIGINT)=?)=cast(P.procod as bigint) ";
             double qtde = produtos.size();
             int cont = 0;
@@ -98,6 +101,7 @@ public class consultasProdutos {
                 } catch (NumberFormatException | SQLException e) {
                     System.out.println(" Erro ao tentar atualizar produto no syspdv: -->" + e);
                 }
+                stmt.close();
 
             }
 
@@ -196,7 +200,7 @@ public class consultasProdutos {
             ArrayList<OBJETOS.PRODUTO> produtos = new ArrayList<>();
             PreparedStatement stmt = conexao.prepareStatement(comandoSQL);
             ResultSet re = stmt.executeQuery();
-            SimpleDateFormat sp = new SimpleDateFormat("dd/MM/YYYY");
+            SimpleDateFormat sp = new SimpleDateFormat("dd/MM/yyyy");
             String dt = sp.format(new java.util.Date());
             while (re.next()) {
                 OBJETOS.PRODUTO prod = new OBJETOS.PRODUTO();
@@ -277,7 +281,7 @@ public class consultasProdutos {
             ArrayList<OBJETOS.PRODUTO> produtos = new ArrayList<>();
             PreparedStatement stmt = conexao.prepareStatement(comandoSQL);
             ResultSet re = stmt.executeQuery();
-            SimpleDateFormat sp = new SimpleDateFormat("dd/MM/YYYY");
+            SimpleDateFormat sp = new SimpleDateFormat("dd/MM/yyyy");
             String dt = sp.format(new java.util.Date());
             while (re.next()) {
                 OBJETOS.PRODUTO prod = new OBJETOS.PRODUTO();
@@ -369,7 +373,7 @@ public class consultasProdutos {
                 stmt.setString(indiceParam++, secaoParam);
             }
             ResultSet re = stmt.executeQuery();
-            SimpleDateFormat sp = new SimpleDateFormat("dd/MM/YYYY");
+            SimpleDateFormat sp = new SimpleDateFormat("dd/MM/yyyy");
             String dt = sp.format(new java.util.Date());
             while (re.next()) {
                 OBJETOS.PRODUTO prod = new OBJETOS.PRODUTO();

@@ -15,6 +15,9 @@ import OBJETOS.PREFERENCIAS_IMPRESSAO;
 import com.sun.star.text.XTextCursor;
 import com.sun.star.text.XTextDocument;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -22,7 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +53,53 @@ class ProgramasEAjudantesTest {
         assertEquals(1, Janela.pdfsImpressos(antes, 1).size());
     }
 
+    static <T extends Component> List<T> componentes(Container c, Class<T> tipo) {
+        List<T> achados = new ArrayList<>();
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                achados.add(tipo.cast(filho));
+            }
+            if (filho instanceof Container) {
+                achados.addAll(componentes((Container) filho, tipo));
+            }
+        }
+        return achados;
+    }
+
+    @Test
+    void loopDaJanelaDeTestePreencheTodosOsCamposESegueQuandoUmPdfFalha() throws Exception {
+        // pdf1.pdf é uma pasta, então a primeira exportação falha
+        File pasta = new File("pdf1.pdf");
+        File pdf2 = new File("pdf2.pdf");
+        pasta.delete();
+        pdf2.delete();
+        assertTrue(pasta.mkdir());
+        try {
+            FunvcoesDodOdt.criaFrameTeste();
+            JFrame janela = null;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JFrame && w.isShowing() && componentes((JFrame) w, JButton.class).stream().anyMatch(b -> b.getText().equals("loop gerar pdf"))) {
+                    janela = (JFrame) w;
+                }
+            }
+            componentes(janela, JTextField.class).get(0).setText("2");
+            JButton loop = componentes(janela, JButton.class).stream().filter(b -> b.getText().equals("loop gerar pdf")).findFirst().get();
+            SwingUtilities.invokeAndWait(loop::doClick);
+            String texto = "";
+            for (int tentativa = 0; tentativa < 120 && !texto.contains("ASMAK"); tentativa++) {
+                Thread.sleep(500);
+                if (pdf2.exists()) {
+                    texto = new String(new ProcessBuilder("pdftotext", pdf2.getPath(), "-").start().getInputStream().readAllBytes());
+                }
+            }
+            janela.dispose();
+            assertTrue(texto.matches("(?s).*ROSBIFE A CLARE ASMAK.*") && texto.contains("KG") && texto.contains("10/10/18")
+                    && texto.split("1234567897899", -1).length == 3, texto);
+        } finally {
+            pasta.delete();
+        }
+    }
+
     @Test
     void copiaAsImagensDosProdutosDoHortifrutiDaLista() throws Exception {
         String pasta = "G:\\Meu Drive\\ARQUIVOS\\IMAGENS\\IMAGENS_MERCEARIA\\";
@@ -63,6 +116,8 @@ class ProgramasEAjudantesTest {
         assertEquals("ACUCAR CRISTAL", MAIN.removePronomesAcentosFiltro(" Açúcar  Cristal "));
         assertEquals("7", MAIN.removeZeroAEsquerda("007"));
         assertEquals("", MAIN.removeZeroAEsquerda("abc"));
+        assertEquals("7", MAIN.removeZeroAEsquerda(" 007 "));
+        assertEquals("2.5", MAIN.removeZeroAEsquerda("002.5"));
         assertEquals("00045", MAIN.completeToLeft("45", '0', 5));
         assertEquals("45000", MAIN.completeToRight("45", '0', 5));
         assertEquals("Po10", MAIN.removeLetras("Pão-10"));
@@ -86,6 +141,7 @@ class ProgramasEAjudantesTest {
         assertEquals("BISCOITOS RECHEADOS 140G", consultasProdutos.pesquisaFamiliaProd("1", f).trim());
         assertEquals("", consultasProdutos.pesquisaFamiliaProd("99", f));
 
+        int conexoes = Janela.conexoesBdLocal();
         consultasBdProdutosSite site = new consultasBdProdutosSite();
         assertEquals("1", site.pesquisaConfigs().getLOJA_BD_APP_ETIQUETAS());
         PREFERENCIAS_IMPRESSAO pf = f.prefereciasSelecionadasForm();
@@ -99,6 +155,7 @@ class ProgramasEAjudantesTest {
         assertEquals(1, fila.size());
         site.excluirItensFila(fila);
         assertEquals(List.of(), site.pesquisaListaImpressao(f));
+        assertEquals(conexoes, Janela.conexoesBdLocal(), "as leituras de preferências e da fila fecham as suas conexões");
 
         try (Connection c = conexaoFirebird.conetaBdFilaAlteracoesMGV("localhost", new File("").getAbsolutePath())) {
             assertNotNull(c);
