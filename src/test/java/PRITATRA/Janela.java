@@ -2,6 +2,8 @@ package PRITATRA;
 
 import SOLNELIN.consultasProdutos;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,6 +54,20 @@ class Janela {
             MAIN.familias = consultasProdutos.pesquisaFamiliasMapNomes(f);
         }
         return f;
+    }
+
+    /** Every component of the given type inside the container, at any depth. */
+    static <T extends Component> List<T> componentes(Container c, Class<T> tipo) {
+        List<T> achados = new ArrayList<>();
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                achados.add(tipo.cast(filho));
+            }
+            if (filho instanceof Container) {
+                achados.addAll(componentes((Container) filho, tipo));
+            }
+        }
+        return achados;
     }
 
     static Connection bdLocal() throws SQLException {

@@ -20,16 +20,7 @@ import org.junit.jupiter.api.Test;
 class MGV6Test {
 
     static JList<?> listaDoPopup(Container c) {
-        for (Component filho : c.getComponents()) {
-            if (filho instanceof JList && filho.isShowing()) {
-                return (JList<?>) filho;
-            }
-            JList<?> dentro = filho instanceof Container ? listaDoPopup((Container) filho) : null;
-            if (dentro != null) {
-                return dentro;
-            }
-        }
-        return null;
+        return Janela.componentes(c, JList.class).stream().filter(Component::isShowing).findFirst().orElse(null);
     }
 
     static JList<?> pesquisa(IMPRESSORA f, String texto) throws Exception {

@@ -15,8 +15,6 @@ import OBJETOS.PREFERENCIAS_IMPRESSAO;
 import com.sun.star.text.XTextCursor;
 import com.sun.star.text.XTextDocument;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -53,19 +51,6 @@ class ProgramasEAjudantesTest {
         assertEquals(1, Janela.pdfsImpressos(antes, 1).size());
     }
 
-    static <T extends Component> List<T> componentes(Container c, Class<T> tipo) {
-        List<T> achados = new ArrayList<>();
-        for (Component filho : c.getComponents()) {
-            if (tipo.isInstance(filho)) {
-                achados.add(tipo.cast(filho));
-            }
-            if (filho instanceof Container) {
-                achados.addAll(componentes((Container) filho, tipo));
-            }
-        }
-        return achados;
-    }
-
     @Test
     void loopDaJanelaDeTestePreencheTodosOsCamposESegueQuandoUmPdfFalha() throws Exception {
         // pdf1.pdf é uma pasta, então a primeira exportação falha
@@ -78,12 +63,12 @@ class ProgramasEAjudantesTest {
             FunvcoesDodOdt.criaFrameTeste();
             JFrame janela = null;
             for (Window w : Window.getWindows()) {
-                if (w instanceof JFrame && w.isShowing() && componentes((JFrame) w, JButton.class).stream().anyMatch(b -> b.getText().equals("loop gerar pdf"))) {
+                if (w instanceof JFrame && w.isShowing() && Janela.componentes((JFrame) w, JButton.class).stream().anyMatch(b -> b.getText().equals("loop gerar pdf"))) {
                     janela = (JFrame) w;
                 }
             }
-            componentes(janela, JTextField.class).get(0).setText("2");
-            JButton loop = componentes(janela, JButton.class).stream().filter(b -> b.getText().equals("loop gerar pdf")).findFirst().get();
+            Janela.componentes(janela, JTextField.class).get(0).setText("2");
+            JButton loop = Janela.componentes(janela, JButton.class).stream().filter(b -> b.getText().equals("loop gerar pdf")).findFirst().get();
             SwingUtilities.invokeAndWait(loop::doClick);
             String texto = "";
             for (int tentativa = 0; tentativa < 120 && !texto.contains("ASMAK"); tentativa++) {
