@@ -48,7 +48,7 @@ public class conexaoMySQL {
             String user = "usuario_app";
             String password = "CHANGE_ME"; 
             Class.forName(driver);
-            Connection conn = DriverManager.getConnection(url, user, password);            
+            DriverManager.getConnection(url, user, password);
             System.out.println("Conectado com sucesso!");
         } catch (SQLException | ClassNotFoundException ex) {
             Logger.getLogger(conexaoMySQL.class.getName()).log(Level.SEVERE, null, ex);

@@ -20,12 +20,11 @@ public class conexaoSqlServer {
             
             
             try {                                 
-                String dbname = "MGV6_0001";
+                String nomeBanco = "MGV6_0001";
                 String porta = "1433"; 
                  // This reassignment wins, so the URL always uses port 51361.
                  porta = "51361"; 
                 String maquina = "localhost";
-                String nomeBanco = dbname;
                 // encrypt=true with trustServerCertificate=true encrypts traffic but accepts the
                 // server certificate without validating it.
                 String url = "jdbc:sqlserver://"+maquina+":"+porta+";databaseName="+nomeBanco+";integratedSecurity=true;encrypt=true;trustServerCertificate=true;";
@@ -55,11 +54,10 @@ public class conexaoSqlServer {
             
             
             try {                                 
-                String dbname = "MGV6_0001";
+                String nomeBanco = "MGV6_0001";
                 String porta = "51361"; 
               
                 String maquina = "mgv-host.example";
-                String nomeBanco = dbname;
                 String usuario = "ROOT";
                 String senha = "CHANGE_ME";
                 String url = "jdbc:sqlserver://" + maquina + ":" + porta + ";databaseName=" + nomeBanco + ";user=" + usuario + ";password=" + senha + ";encrypt=true;trustServerCertificate=false;";
@@ -80,7 +78,7 @@ public class conexaoSqlServer {
        }
     public static void main(String[] args) {
          // Passing null is allowed because neither method reads form.
-         Connection c = conectaSqlServerMGV6UserPass(null);
+         conectaSqlServerMGV6UserPass(null);
     }
     
 }

@@ -59,7 +59,7 @@ public class FunvcoesDodOdt {
   public static void criaFrameTeste() {
 try {
            XTextDocument docG= FunvcoesDodOdt.abrirDocumento("C:\\Users\\usuario\\Documents\\etiquetas librareoffice\\ETIQUETA ARGOX GRANDE SEM SETA.odt");
-        XDrawPageSupplier xdrawCodP = (XDrawPageSupplier) UnoRuntime.queryInterface(
+        XDrawPageSupplier xdrawCodP = UnoRuntime.queryInterface(
         XDrawPageSupplier.class, docG);
         //Obtendo O drawpagem
         XDrawPage drawPageG = xdrawCodP.getDrawPage();
@@ -241,7 +241,7 @@ try {
     XComponentContext xContext = BootstrapConnector.bootstrap(oooExecFolder, oooAcceptOption, oooConnectionString);
 
         //instancia o servico de recurso do library
-        XComponentLoader xCompLoader = (XComponentLoader) UnoRuntime.queryInterface(
+        XComponentLoader xCompLoader = UnoRuntime.queryInterface(
                         XComponentLoader.class,
                         xContext.getServiceManager().createInstanceWithContext("com.sun.star.frame.Desktop", xContext));
 
@@ -261,7 +261,7 @@ try {
                 "_blank", 0,loadProps);
 
         // retorna o documento como textdocument
-        XTextDocument xTextDocument = (XTextDocument) UnoRuntime.queryInterface(XTextDocument.class, xComp);
+        XTextDocument xTextDocument = UnoRuntime.queryInterface(XTextDocument.class, xComp);
 
 
         // A file that loads but is not a text document, such as a spreadsheet, is rejected here.
@@ -322,7 +322,7 @@ try {
     public static File exportarParaPDFlibrareOffice(XTextDocument xTextDocument){
         try {
             // Obtém a interface XStorable para exportar o documento
-            XStorable xStorable = (XStorable) UnoRuntime.queryInterface(XStorable.class, xTextDocument);
+            XStorable xStorable = UnoRuntime.queryInterface(XStorable.class, xTextDocument);
         
             if (xStorable == null) {
                 try {
@@ -355,7 +355,7 @@ try {
     public static void imprimirDocumento(XTextDocument xTextDocument, String impressora, int copias) {
         try {
             // Obtém a interface XPrintable do documento
-          XPrintable xPrintable = (XPrintable) UnoRuntime.queryInterface(XPrintable.class, xTextDocument);
+          XPrintable xPrintable = UnoRuntime.queryInterface(XPrintable.class, xTextDocument);
 
             if (xPrintable == null) {
                 throw new Exception("Não foi possível obter a interface XPrintable.");
@@ -404,13 +404,13 @@ try {
                 Object shapeObj = xDrawPage.getByIndex(i);
 
                 // Convertendo para XNamed para acessar o nome do shape
-                XNamed xNamed = (XNamed) UnoRuntime.queryInterface(XNamed.class, shapeObj);
+                XNamed xNamed = UnoRuntime.queryInterface(XNamed.class, shapeObj);
 
                 // With duplicate names, the lowest index wins. A shape with the right name but no
                 // text is passed over and the search continues.
                 if (xNamed != null && nomeShape.equals(xNamed.getName())) {
                     // Convertendo para XText para criar um cursor de texto
-                    XText xText = (XText) UnoRuntime.queryInterface(XText.class, shapeObj);
+                    XText xText = UnoRuntime.queryInterface(XText.class, shapeObj);
                     if (xText != null) {
                         // Retorna o cursor associado ao texto
                         return xText.createTextCursor();
@@ -472,11 +472,11 @@ try {
             for (int i = 0; i < count; i++) {
                 Object shapeObj = xDrawPage.getByIndex(i);
                 // Convertendo para XNamed para acessar o nome do shape
-                XNamed xNamed = (XNamed) UnoRuntime.queryInterface(XNamed.class, shapeObj);
+                XNamed xNamed = UnoRuntime.queryInterface(XNamed.class, shapeObj);
 
                 if (xNamed != null && "SETA".equals(xNamed.getName())) {
                     // Retorna as propriedades do shape
-                    return (XPropertySet) UnoRuntime.queryInterface(XPropertySet.class, shapeObj);
+                    return UnoRuntime.queryInterface(XPropertySet.class, shapeObj);
 
                 }
             }
@@ -499,7 +499,7 @@ try {
         int count = xDrawPage.getCount();
         for (int i = 0; i < count; i++) {
             Object shapeObj = xDrawPage.getByIndex(i);
-            XNamed xNamed = (XNamed) UnoRuntime.queryInterface(XNamed.class, shapeObj);
+            XNamed xNamed = UnoRuntime.queryInterface(XNamed.class, shapeObj);
             if (xNamed != null ) {
                 return shapeObj;
             }

@@ -10,7 +10,6 @@ import com.sun.star.text.XTextDocument;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 
 public class IMPRIMIR_C_LIBRARE_OFFICE {
 
@@ -46,7 +45,7 @@ public class IMPRIMIR_C_LIBRARE_OFFICE {
         }
         // When the family flag is "SIM", the family description found by product code replaces the
         // product's. With no entry, the description is kept.
-        if(prod.getPf().getPRINT_FAMILIA().equalsIgnoreCase(("SIM"))){
+        if(prod.getPf().getPRINT_FAMILIA().equalsIgnoreCase("SIM")){
         FAMILIA famOB=MAIN.familias.get(prod.getCod());
         if(famOB!=null){
             prod.setDesc(famOB.getDescFamilia().trim());
@@ -60,8 +59,6 @@ public class IMPRIMIR_C_LIBRARE_OFFICE {
 
     public void imprimir() {
         XTextDocument docAct=null;
-        ArrayList<PRODUTO> listaProd = new ArrayList<>();
-        listaProd.add(prod);
         prod.setDesc(prod.getDesc().trim());
         // Only "grande" and "pequena" (any case) fill a template. Any other value fills nothing
         // and leaves docAct null.

@@ -407,7 +407,7 @@ public class IMPRESSORA extends JFrame {
     }
 
     static XDrawPage paginaDesenho(XTextDocument doc) {
-        return ((XDrawPageSupplier) UnoRuntime.queryInterface(XDrawPageSupplier.class, doc)).getDrawPage();
+        return UnoRuntime.queryInterface(XDrawPageSupplier.class, doc).getDrawPage();
     }
 
     void preencheFiltros() {

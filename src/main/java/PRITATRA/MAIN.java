@@ -360,7 +360,7 @@ public class MAIN extends Thread {
         if (f.getClass().getName().contains("CONFIGURACOES")) {
             f.setIconImage(Toolkit.getDefaultToolkit().getImage(f.getClass().getResource("/ICONES/CONFIG_16PX.png")));
         } else if (f.getClass().getName().contains("IMPRESSORA")) {
-            InputStream InputImage = ((IMPRESSORA) f).getClass().getResourceAsStream("/ICONES/ETIQUETA64PX.png");
+            InputStream InputImage = f.getClass().getResourceAsStream("/ICONES/ETIQUETA64PX.png");
             // new MAIN() also replaces mensagensTemporarias, dropping every tracked message
             // thread.
             BufferedImage bf = new MAIN().desenhaTextoIconeImagem(IMPRESSORA.LOJA_BD_APP_ETIQUETAS, InputImage);

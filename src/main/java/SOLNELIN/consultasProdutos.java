@@ -195,7 +195,6 @@ public class consultasProdutos {
                 }
             }
 
-            conexaoFirebird con = new conexaoFirebird();
             Connection conexao = conexaoFirebird.conectaSyspdv(form);
             ArrayList<OBJETOS.PRODUTO> produtos = new ArrayList<>();
             PreparedStatement stmt = conexao.prepareStatement(comandoSQL);
@@ -276,7 +275,6 @@ public class consultasProdutos {
                 }
             }
 
-            conexaoFirebird con = new conexaoFirebird();
             Connection conexao = conexaoFirebird.conectaSyspdv(form);
             ArrayList<OBJETOS.PRODUTO> produtos = new ArrayList<>();
             PreparedStatement stmt = conexao.prepareStatement(comandoSQL);
@@ -362,7 +360,6 @@ public class consultasProdutos {
                     + "casT( (select max(procodaux)from produtoaux where produto.procod=produtoaux.procod and proeantrib='P') AS BIGINT) as barras,PROPRCDATALT "
                     + "FROM PRODUTO WHERE ( (PROPRCDATALT BETWEEN CAST(? AS VARCHAR(50)) AND CAST(? AS VARCHAR(50)) ) )" + addClause + addClause2 + " ORDER BY PRODES ASC, CODFAMILIA";
 
-            conexaoFirebird con = new conexaoFirebird();
             Connection conexao = conexaoFirebird.conectaSyspdv(form);
             ArrayList<OBJETOS.PRODUTO> produtos = new ArrayList<>();
             PreparedStatement stmt = conexao.prepareStatement(comandoSQL);
