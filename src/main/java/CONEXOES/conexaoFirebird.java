@@ -43,7 +43,7 @@ public class conexaoFirebird {
             
         } catch (SQLException | ClassNotFoundException ex) {
             System.out.println(ex);
-              JOptionPane.showMessageDialog(null, "SEM CONEXÃO COM BANCO DE PRODUTOS:"+ IMPRESSORA.caminhobancoSyspdv+"\n"+ IMPRESSORA.ipServidorSysPdv ,"ERRO" ,0);
+              JOptionPane.showMessageDialog(null, "SEM CONEXÃO COM BANCO DE PRODUTOS:"+ IMPRESSORA.caminhobancoSyspdv+"\n"+ IMPRESSORA.ipServidorSysPdv ,"ERRO" ,JOptionPane.ERROR_MESSAGE);
             return conexao;
 
         }

@@ -257,7 +257,7 @@ public class MAIN extends Thread {
 
     /**
      * Pre-fills the field with IMPRESSORA.SENHA_BD_APP_ETIQUETAS. Returns the trimmed text on OK,
-     * or an empty string on cancel or close. Message type -1 is JOptionPane.PLAIN_MESSAGE.
+     * or an empty string on cancel or close.
      */
     public static String showPasswordDialog(IMPRESSORA f) {
         String passwordString = "";
@@ -267,10 +267,9 @@ public class MAIN extends Thread {
         passwordField.selectAll();
         passwordField.requestFocus();
 
-        int option = JOptionPane.showConfirmDialog(f, message, "Digite a senha.", JOptionPane.OK_CANCEL_OPTION, -1);
+        int option = JOptionPane.showConfirmDialog(f, message, "Digite a senha.", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
         passwordField.requestFocusInWindow();
-        // 0 is JOptionPane.OK_OPTION.
-        if (option == 0) // pressing OK button
+        if (option == JOptionPane.OK_OPTION) // pressing OK button
         {
             char[] password = passwordField.getPassword();
             passwordString = new String(password);
