@@ -85,7 +85,7 @@ try {
             JButton bGirar180 = new JButton("GIRAR seta 180");
             JButton bGirar360 = new JButton("GIRAR seta 360");
 
-            JButton bloopGirosEta = new JButton("lOOP GIRO SETA");
+            JButton bLoopGiroSeta = new JButton("lOOP GIRO SETA");
             JButton gravar = new JButton("gravar");
             JButton bGerarpdf = new JButton("Gerar PDF");
             JButton bLoopGeraPdf = new JButton("loop gerar pdf");
@@ -94,7 +94,7 @@ try {
 
             p.add(bGirar180);
             p.add(bGirar360);
-            p.add(bloopGirosEta);
+            p.add(bLoopGiroSeta);
             p.add(bLoopGeraPdf);
             p.add(jTqtde);
 
@@ -117,7 +117,7 @@ try {
                 }
             });
 
-            bloopGirosEta.addActionListener(new ActionListener() {
+            bLoopGiroSeta.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     // Runs on its own thread so the button handler returns at once. The text area

@@ -788,9 +788,9 @@ public class MAIN extends Thread {
 
     public static boolean isEqualMachines(String host1, String host2) {
         try {
-            InetAddress host1End1 = InetAddress.getByName(host1);
-            InetAddress host1End2 = InetAddress.getByName(host2);
-            return host1End1.equals(host1End2);
+            InetAddress endHost1 = InetAddress.getByName(host1);
+            InetAddress endHost2 = InetAddress.getByName(host2);
+            return endHost1.equals(endHost2);
 
         } catch (UnknownHostException e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class consultasMGV6 {
             if (c == null) {
                 return null;
             }
-            ArrayList<DEPARTAMENTO_MGV6> balancas = new ArrayList<>();
+            ArrayList<DEPARTAMENTO_MGV6> departamentos = new ArrayList<>();
             // Departments whose name holds the search text; an empty text lists them all.
             String sql = "select*from tbDepartamento where DPT_NOME like ?";
             PreparedStatement stmt = c.prepareStatement(sql);
@@ -73,10 +73,10 @@ public class consultasMGV6 {
                 departamento.setDPT_NOME(rs.getString("DPT_NOME"));
                 departamento.setDPT_DATA(rs.getTimestamp("DPT_DATA"));
                 departamento.setDPT_ATIVA_MODO_AUDITORIA(rs.getInt("DPT_ATIVA_MODO_AUDITORIA"));
-                balancas.add(departamento);
+                departamentos.add(departamento);
             }
             c.close();
-            return balancas;
+            return departamentos;
 
         } catch (SQLException ex) {
             Logger.getLogger(consultasMGV6.class.getName()).log(Level.SEVERE, null, ex);
