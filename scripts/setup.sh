@@ -61,10 +61,11 @@ lpadmin -d PDF
 mkdir -p "$DIR/C:\\Program Files\\LibreOffice\\program"
 ln -sf /usr/lib/libreoffice/program/soffice "$DIR/C:\\Program Files\\LibreOffice\\program/soffice"
 cp "$ROOT/UserDictionary_pt.txt" "$DIR\\UserDictionary_pt.txt"
-# P3 opens its template at this Windows path, a path under /C: on Linux.
-MODELO_P3="/C:/Users/usuario/Documents/etiquetas librareoffice"
-mkdir -p "$MODELO_P3"
-cp "$ROOT/src/main/resources/ETIQUETAS/ETIQUETA GRANDE SEM SETA.fodt" "$MODELO_P3/ETIQUETA ARGOX GRANDE SEM SETA.odt"
+# The LibreOffice test window (PRINT.FunvcoesDodOdt) opens its template at this Windows path,
+# a path under /C: on Linux.
+MODELO_TESTE="/C:/Users/usuario/Documents/etiquetas librareoffice"
+mkdir -p "$MODELO_TESTE"
+cp "$ROOT/src/main/resources/ETIQUETAS/ETIQUETA GRANDE SEM SETA.fodt" "$MODELO_TESTE/ETIQUETA ARGOX GRANDE SEM SETA.odt"
 
 BD="$DIR\\BD.FDB"
 PDV="$DIR/SYSPDV.FDB"
@@ -85,7 +86,7 @@ SQL
 fi
 
 # App database and its user (CONFIG's HOST/NOME/USER/SENHA_BD_APP_ETIQUETAS), and the utilities
-# database that P4 (CONEXOES.conexaoMySQL) checks.
+# database that CONEXOES.conexaoMySQL checks.
 if [ "$FRESH" = "--fresh" ]; then mariadb -u root -e "DROP DATABASE IF EXISTS \`$APP_BD\`"; fi
 mariadb -u root <<SQL
 CREATE DATABASE IF NOT EXISTS \`$APP_BD\`;

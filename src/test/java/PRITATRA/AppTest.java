@@ -15,7 +15,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** W9, W10 and W12 against the app database (MariaDB), and P4. */
+/** Labels asked for in the app, products, costs and suppliers sent to the app database (MariaDB), and the utilities check. */
 class AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 
-/** W1 settings, W15 icon and P1's window commands and single instance. */
+/** Settings read at start and saved back, the window icon, and MAIN's window commands and single instance. */
 class ConfiguracoesTest {
 
     @Test

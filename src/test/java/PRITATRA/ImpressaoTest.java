@@ -12,7 +12,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** W6 to W8: labels printed through LibreOffice to the PDF queue, the print queue and its server. */
+/** Labels printed through LibreOffice to the PDF queue, the print queue and its server. */
 class ImpressaoTest {
 
     static ArrayList<PRODUTO> produto(IMPRESSORA f, String cod, String tamanho, String seta, String familia, String qtde) {

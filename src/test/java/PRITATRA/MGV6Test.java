@@ -16,7 +16,7 @@ import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
 
-/** W14, P5 and P6 against the MGV6 stand-in. */
+/** MGV6 items, nutrition records, scales and departments, and the two MGV6 programs, against the MGV6 stand-in. */
 class MGV6Test {
 
     static JList<?> listaDoPopup(Container c) {

@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** W2 to W5, W11 and W13 against the point-of-sale stand-in. */
+/** Product searches, saved preferences, the online shop flag and the scale file against the point-of-sale stand-in. */
 class ProdutosTest {
 
     static String codigos(List<PRODUTO> produtos) {

@@ -30,7 +30,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** P2 and P3, MAIN's helpers and the calls kept for other code. */
+/** The image copy window, the LibreOffice test window, MAIN's helpers and the calls kept for other code. */
 class ProgramasEAjudantesTest {
 
     @Test
